@@ -1,0 +1,7 @@
+package com.elvenor.advlib.__remote__.ui.incite.newspecialtask.interfaces;
+
+public interface IPresenter {
+    void attach(IViewModel viewModel);
+
+    void loadData();
+}
