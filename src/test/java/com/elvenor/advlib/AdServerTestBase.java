@@ -1,6 +1,9 @@
 package com.elvenor.advlib;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.elvenor.advlib.__remote__.framework.config.ABConfigManager;
 import com.elvenor.advlib.__remote__.ui.incite.newspecialtask.data.DataSpHelper;
@@ -54,6 +57,14 @@ public abstract class AdServerTestBase {
         DataSpHelper.getInstance().saveConfig(tasks == null ? config : config.replaceFirst("(?s)\\[.*\\]", tasks));
         RuntimeEnvironment.getApplication().getSharedPreferences(ABConfigManager.sptable, 0).edit()
                 .putBoolean("ad_tixian_enable_lahuo", enableLaHuo).apply();
+    }
+
+    /**
+     * Whether the page shows more than the loading view, or its failure.
+     */
+    public static boolean pageLoaded(Activity activity) {
+        View content = ((ViewGroup) activity.getWindow().getDecorView().findViewWithTag("contentview")).getChildAt(0);
+        return !"loading".equals(content.getTag()) || content.findViewWithTag("retryBtn").getVisibility() == View.VISIBLE;
     }
 
     /**

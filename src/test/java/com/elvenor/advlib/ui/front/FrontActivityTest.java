@@ -28,11 +28,7 @@ public class FrontActivityTest extends AdServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrontActivity.class)
                 .putExtra(SpecialCashTaskActivityWrapper.ADSLOTID, "slot").putExtra(SpecialCashTaskActivityWrapper.EXTRA, "{}");
         activity = Robolectric.buildActivity(FrontActivity.class, intent).setup().get();
-        awaitMain(this::loaded);
-    }
-
-    private boolean loaded() {
-        return !"loading".equals(shown()) || view("retryBtn").getVisibility() == View.VISIBLE;
+        awaitMain(() -> pageLoaded(activity));
     }
 
     private View view(String name) {
@@ -93,7 +89,7 @@ public class FrontActivityTest extends AdServerTestBase {
         saveConfig(null, true);
         view("retryBtn").performClick();
         assertEquals(View.GONE, view("retryBtn").getVisibility());
-        awaitMain(this::loaded);
+        awaitMain(() -> pageLoaded(activity));
         assertEquals("selector", shown());
     }
 
