@@ -6,7 +6,7 @@ import com.elvenor.advlib.core.IMultiAdRequest;
 
 public class ICliFactory {
     /**
-     * True in the app's main process; a child process's SDK sets it false before storing anything.
+     * Whether the SDK runs in the app's main process; a child process keeps its data in files of its own.
      */
     public static boolean isMainProcess = true;
 
