@@ -62,6 +62,8 @@ public class DataNetHelper {
 
         if (multiAdRequest != null) {
             multiAdRequest.invokeADV(requestParam);
+        } else {
+            callBack.callback(new ArrayList<AdBean>());
         }
     }
 

@@ -11,10 +11,11 @@ public class InstallReceiverHelper {
     private static InstallReceiver receiver = null;
 
     /**
-     * Replaces any earlier receiver. The "package" data scheme is required, or package-added
-     * broadcasts never match this filter.
+     * Unregisters and replaces any earlier receiver, so pass the context it was registered with.
+     * The "package" data scheme is required, or package-added broadcasts never match this filter.
      */
     public void initReceiver(Context context) {
+        recycleReceiver(context);
         receiver = new InstallReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
