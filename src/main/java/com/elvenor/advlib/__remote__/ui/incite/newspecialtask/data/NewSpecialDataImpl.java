@@ -206,7 +206,7 @@ public class NewSpecialDataImpl implements IDataModel {
                 }
 
                 // 物料数量不满足该任务的最低要求
-                if (!((mLaxinCount >= bean.getLaxin_min_num() + 1) && (mLaxinCount + mLahuoCount >= bean.getLaxin_min_num() + bean.getLahuo_min_num() + 1))) {
+                if (!((mLaxinCount >= bean.getLaxin_min_num() + OFFSET) && (mLaxinCount + mLahuoCount >= bean.getLaxin_min_num() + bean.getLahuo_min_num() + OFFSET))) {
                     enableTask = false;
                 }
 
