@@ -170,8 +170,8 @@ public class NewSpecialDataImpl implements IDataModel {
         TraceHelper.logTrace("检查物料可用性");
         if (dataBean != null) {
             // 拉新拉活可用数量
-            int mLaxinCount = getListSize(dataBean.getLaxinList()) + getListSize(dataBean.getLaxinFinishList());
-            int mLahuoCount = getListSize(dataBean.getLahuoList()) + getListSize(dataBean.getLahuoFinishList());
+            int laxinCount = getListSize(dataBean.getLaxinList()) + getListSize(dataBean.getLaxinFinishList());
+            int lahuoCount = getListSize(dataBean.getLahuoList()) + getListSize(dataBean.getLahuoFinishList());
 
             List<TaskBean> beanList = configBean.getTaskConfig();
             if (beanList == null) {
@@ -206,7 +206,7 @@ public class NewSpecialDataImpl implements IDataModel {
                 }
 
                 // 物料数量不满足该任务的最低要求
-                if (!((mLaxinCount >= bean.getLaxin_min_num() + OFFSET) && (mLaxinCount + mLahuoCount >= bean.getLaxin_min_num() + bean.getLahuo_min_num() + OFFSET))) {
+                if (!((laxinCount >= bean.getLaxin_min_num() + OFFSET) && (laxinCount + lahuoCount >= bean.getLaxin_min_num() + bean.getLahuo_min_num() + OFFSET))) {
                     enableTask = false;
                 }
 

@@ -195,8 +195,8 @@ public class NewSpecialTaskActivity extends RealActivityWrapper implements IView
      * dataBean.
      */
     private void saveData(DataBean dataBean) {
-        TaskBean taskBean1 = dataBean.getConfigTask().getTaskConfig().get(0);
-        dataBean.setCurrentTask(taskBean1);
+        TaskBean taskBean = dataBean.getConfigTask().getTaskConfig().get(0);
+        dataBean.setCurrentTask(taskBean);
         dataBean.setTaskNode(0);
         dataBean.setIsFinish(0);
         DataSpHelper.getInstance().saveAd(dataBean);
