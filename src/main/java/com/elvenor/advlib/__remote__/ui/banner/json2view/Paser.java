@@ -26,7 +26,7 @@ public class Paser {
         this.context = context;
     }
 
-    public View json2vieWithRecode(JsonStyleBean bean) {
+    public View json2viewWithRecode(JsonStyleBean bean) {
         View view;
         if ("TextView".equals(bean.type)) {
             TextView textView = new TextView(context);
@@ -50,7 +50,7 @@ public class Paser {
             }
             if (bean.children != null) {
                 for (JsonStyleBean child : bean.children) {
-                    group.addView(json2vieWithRecode(child));
+                    group.addView(json2viewWithRecode(child));
                 }
             }
             view = group;

@@ -130,7 +130,7 @@ public class NewSpecialDataImpl implements IDataModel {
                 saveIntegrationAD(dataBean);
             }
         } catch (Throwable e) {
-            TixianReportHelper.reportReqeustAdFail(dataBean, System.currentTimeMillis() - startTime, "请求物料或配置失败:" + e.getMessage() );
+            TixianReportHelper.reportRequestAdFail(dataBean, System.currentTimeMillis() - startTime, "请求物料或配置失败:" + e.getMessage() );
             callFail();
             TraceHelper.logTrace("请求物料或配置失败，msg=" + e.getMessage());
         }
@@ -176,7 +176,7 @@ public class NewSpecialDataImpl implements IDataModel {
             List<TaskBean> beanList = configBean.getTaskConfig();
             if (beanList == null) {
                 TraceHelper.logTrace("配置异常，返回Fail");
-                TixianReportHelper.reportReqeustAdFail(dataBean, System.currentTimeMillis() - startTime, "全局配置异常，返回Fail");
+                TixianReportHelper.reportRequestAdFail(dataBean, System.currentTimeMillis() - startTime, "全局配置异常，返回Fail");
                 callFail();
                 return false;
             }
@@ -228,12 +228,12 @@ public class NewSpecialDataImpl implements IDataModel {
                 return true;
             } else {
                 TraceHelper.logTrace("可选择的task<0,回调Fail");
-                TixianReportHelper.reportReqeustAdFail(dataBean, System.currentTimeMillis() - startTime, "可选择的task<0,回调Fail");
+                TixianReportHelper.reportRequestAdFail(dataBean, System.currentTimeMillis() - startTime, "可选择的task<0,回调Fail");
                 callFail();
             }
         } else {
             TraceHelper.logTrace("数据异常,回调Fail");
-            TixianReportHelper.reportReqeustAdFail(dataBean, System.currentTimeMillis() - startTime, "dataBean数据异常,回调Fail");
+            TixianReportHelper.reportRequestAdFail(dataBean, System.currentTimeMillis() - startTime, "dataBean数据异常,回调Fail");
             callFail();
         }
 

@@ -21,7 +21,7 @@ public class TixianReportHelper {
         LogMan.i(TAG, "request_ad_success time=" + time + " from=" + from + counts(dataBean));
     }
 
-    public static void reportReqeustAdFail(DataBean dataBean, long time, String reason) {
+    public static void reportRequestAdFail(DataBean dataBean, long time, String reason) {
         LogMan.i(TAG, "request_ad_fail time=" + time + " reason=" + reason + counts(dataBean));
     }
 
@@ -29,8 +29,8 @@ public class TixianReportHelper {
         LogMan.i(TAG, "select_task " + params);
     }
 
-    public static void reportExist(long time, String page, Map<String, String> params) {
-        LogMan.i(TAG, "exist page=" + page + " time=" + time + " " + params);
+    public static void reportExit(long time, String page, Map<String, String> params) {
+        LogMan.i(TAG, "exit page=" + page + " time=" + time + " " + params);
     }
 
     private static String counts(DataBean dataBean) {

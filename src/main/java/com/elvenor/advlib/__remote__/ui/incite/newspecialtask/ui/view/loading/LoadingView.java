@@ -20,7 +20,7 @@ public class LoadingView extends BaseView implements IViewModel {
 
     private LoadingView(Context context, final IPresenter presenter) {
         paser = new Paser(context);
-        rootView = paser.json2vieWithRecode(JsonCache.hasLocalJsonWithRecode("specialloading"));
+        rootView = paser.json2viewWithRecode(JsonCache.hasLocalJsonWithRecode("specialloading"));
         stateText = (TextView) findView("stateText");
         retryBtn = findView("retryBtn");
         retryBtn.setOnClickListener(new View.OnClickListener() {

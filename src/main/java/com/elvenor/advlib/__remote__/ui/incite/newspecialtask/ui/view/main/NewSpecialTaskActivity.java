@@ -177,7 +177,7 @@ public class NewSpecialTaskActivity extends RealActivityWrapper implements IView
     private View createContentView() {
         JsonStyleBean styleJson = JsonCache.hasLocalJsonWithRecode(fragmentcontentview);
         Paser paser = new Paser(mActivity);
-        View view = paser.json2vieWithRecode(styleJson);
+        View view = paser.json2viewWithRecode(styleJson);
         contentview = (FrameLayout) paser.getViewById(contentviewDesc);
         backView = paser.getViewById("back");
         backView.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class ItemViewProxy {
 
     public View createView() {
         Paser paser = new Paser(context);
-        view = paser.json2vieWithRecode(JsonCache.hasLocalJsonWithRecode("specialcard"));
+        view = paser.json2viewWithRecode(JsonCache.hasLocalJsonWithRecode("specialcard"));
         ((TextView) paser.getViewById("levelText")).setText("Level " + taskBean.getTask_lev());
         ((TextView) paser.getViewById("needText")).setText(taskBean.getLaxin_min_num() + " new + " + taskBean.getLahuo_min_num() + " reopened");
         return view;

@@ -82,7 +82,7 @@ public class SelectTaskView extends BaseView {
         TraceHelper.logTrace("创建任务选择页卡开始");
         JsonStyleBean styleJson = JsonCache.hasLocalJsonWithRecode(layoutName);
         paser = new Paser(context);
-        View rootView = paser.json2vieWithRecode(styleJson);
+        View rootView = paser.json2viewWithRecode(styleJson);
         selectorLayout = (LinearLayout) paser.getViewById(selectlayoutName);
         selectorLayout.removeAllViews();
         // Each card is 89 x 123 dp with 10 dp on each side, so a row of 3 takes 3 * (89 + 20) =
@@ -117,7 +117,7 @@ public class SelectTaskView extends BaseView {
                     if (!startBtn.isEnabled()) {
                         startBtn.setEnabled(true);
                         //设置可以点击时，也更新图片
-                        ViewUtil.setBbackgroundUrl(startBtn, startBtnEnableUrl);
+                        ViewUtil.setBackgroundUrl(startBtn, startBtnEnableUrl);
                         TraceHelper.logTrace("startBtn设置为可点击，并切换背景");
                     }
                     TraceHelper.logTrace("选择了页卡:index=" + index);
@@ -194,7 +194,7 @@ public class SelectTaskView extends BaseView {
             factory.append("opt_clickstart", "" + startClicked);
             Map<String, String> params = factory.getMap();
             // Elapsed time in milliseconds since startTime.
-            TixianReportHelper.reportExist(System.currentTimeMillis() - startTime, "SelectPage", params);
+            TixianReportHelper.reportExit(System.currentTimeMillis() - startTime, "SelectPage", params);
         } catch (Throwable throwable) {
 
         }

@@ -15,7 +15,7 @@ public class TaskView extends BaseView {
 
     private TaskView(Context context, DataBean dataBean) {
         paser = new Paser(context);
-        rootView = paser.json2vieWithRecode(JsonCache.hasLocalJsonWithRecode("specialtask"));
+        rootView = paser.json2viewWithRecode(JsonCache.hasLocalJsonWithRecode("specialtask"));
         ((TextView) findView("taskText")).setText("Task level " + dataBean.getCurrentTask().getTask_lev() + " , node " + dataBean.getTaskNode());
     }
 

@@ -23,7 +23,7 @@ public class ViewUtil {
      * Loads the image off the main thread and sets it as the background on the main thread. When
      * it can't be had, a plain placeholder colour stands in.
      */
-    public static void setBbackgroundUrl(final View view, final String url) {
+    public static void setBackgroundUrl(final View view, final String url) {
         ThreadPool.getInstance().execute(new RunnableFactory.SafeRunnable() {
             @Override
             public void Run() {
