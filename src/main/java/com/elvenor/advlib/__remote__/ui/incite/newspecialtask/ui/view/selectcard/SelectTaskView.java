@@ -73,8 +73,7 @@ public class SelectTaskView extends BaseView {
 
 
     public static BaseView create(Context context, DataBean dataBean, StartCallback callback) {
-        BaseView fragment = new SelectTaskView(context, dataBean, callback);
-        return fragment;
+        return new SelectTaskView(context, dataBean, callback);
     }
 
 
