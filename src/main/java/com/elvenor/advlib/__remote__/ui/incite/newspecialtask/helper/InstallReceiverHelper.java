@@ -1,6 +1,7 @@
 package com.elvenor.advlib.__remote__.ui.incite.newspecialtask.helper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.elvenor.advlib.__remote__.ui.incite.newspecialtask.interfaces.CommonCallback;
@@ -18,7 +19,7 @@ public class InstallReceiverHelper {
         recycleReceiver(context);
         receiver = new InstallReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.PACKAGE_ADDED");
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         context.registerReceiver(receiver, filter);
     }
